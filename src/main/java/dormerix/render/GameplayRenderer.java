@@ -202,7 +202,7 @@ public final class GameplayRenderer
 		}
 		else
 		{
-			Renderer.drawImageRegion(ballImages[Gameplay.ballType], offsetX + (dx - Physics.ballRadius) * Gameplay.scale, offsetY + (dy - Physics.ballRadius) * Gameplay.scale, 0.0f, 0.0f, 1.0f, 1.0f);
+			Renderer.drawRegion(ballImages[Gameplay.ballType], offsetX + (dx - Physics.ballRadius) * Gameplay.scale, offsetY + (dy - Physics.ballRadius) * Gameplay.scale, 0.0f, 0.0f, 1.0f, 1.0f);
 		}
 
 		// Black side bars on landscape screens
@@ -236,7 +236,7 @@ public final class GameplayRenderer
 			{
 				Renderer.drawRegion(obj.image, offsetX + obj.x * Gameplay.scale, offsetY + obj.y * Gameplay.scale, 1, 0, 0, 1);
 			}
-			if (obj.flip == 2)
+			else if (obj.flip == 2)
 			{
 				Renderer.drawRegion(obj.image, offsetX + obj.x * Gameplay.scale, offsetY + obj.y * Gameplay.scale, 0, 1, 1, 0);
 			}
@@ -276,16 +276,18 @@ public final class GameplayRenderer
 		{
 			Renderer.drawRegion(obj.image, offsetX + obj.x * Gameplay.scale, offsetY + obj.y * Gameplay.scale, u1, v0, u0, v1);
 		}
-		if (obj.flip == 2)
+		else if (obj.flip == 2)
 		{
 			Renderer.drawRegion(obj.image, offsetX + obj.x * Gameplay.scale, offsetY + obj.y * Gameplay.scale, u0, v1, u1, v0);
 		}
-		if (obj.flip == 3)
+		else if (obj.flip == 3)
 		{
 			Renderer.drawRegion(obj.image, offsetX + obj.x * Gameplay.scale, offsetY + obj.y * Gameplay.scale, u1, v1, u0, v0);
-			return;
 		}
-		Renderer.drawRegion(obj.image, offsetX + obj.x * Gameplay.scale, offsetY + obj.y * Gameplay.scale, u0, v0, u1, v1);
+		else
+		{
+			Renderer.drawRegion(obj.image, offsetX + obj.x * Gameplay.scale, offsetY + obj.y * Gameplay.scale, u0, v0, u1, v1);
+		}
 	}
 	
 }

@@ -30,13 +30,14 @@ public final class LevelObjectList
         // read the actual objects
         for (int i = 0; i < count; ++i)
         {
-            // Each record is an id byte followed by int x and int y. An unknown id reads only its
-            // byte.
+            // Each record is an id byte followed by int x and int y. An unknown id's x and y are
+            // skipped too, so the next record is read right.
             byte objId = stream.readByte();
             ObjectTemplate template = ObjectTemplateRegistry.get(objId);
             if (template == null)
             {
                 System.out.println("ERROR: Bad object ID (" + objId + ")");
+                stream.skipBytes(8);
             }
             else
             {

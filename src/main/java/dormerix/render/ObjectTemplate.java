@@ -1,0 +1,27 @@
+package dormerix.render;
+
+/**
+ * Template of a level object, as /objects.txt lists it.
+ */
+public class ObjectTemplate
+{
+	/** Object id */
+	public int id;
+	/** Image file under /gameplay/ */
+	public String name;
+	public int width;
+	public int height;
+	/** 1 horizontal, 2 vertical, 3 both */
+	public int flip;
+	public int frameCount;
+	public int columns;
+	public int rows;
+	/** Milliseconds a frame */
+	public int frameDuration;
+	public int animationType;
+	/** Above 0: each copy starts on a random frame */
+	public int randomStart;
+	public int kind;
+	public int value;
+	public int mode;
+}
