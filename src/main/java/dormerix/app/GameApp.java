@@ -1,5 +1,6 @@
 package dormerix.app;
 
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -110,7 +111,7 @@ public final class GameApp
 				drawFrame((Graphics2D) g);
 			}
 		};
-		panel.setPreferredSize(new java.awt.Dimension(screenWidth, screenHeight));
+		panel.setPreferredSize(new Dimension(screenWidth, screenHeight));
 		final MouseAdapter mouse = new MouseAdapter()
 		{
 			@Override

@@ -12,7 +12,9 @@ public final class LevelObject extends ObjectTemplate
 	public int y;
 	/** Image, or null when it could not be loaded */
 	public Texture image;
+	/** Frame shown at time 0 */
 	public int startFrame;
+	/** -999 to 999; read by nothing yet */
 	public int phase;
 	/** Frame shown */
 	public int currentFrame;
