@@ -56,7 +56,7 @@ public final class AchievementPopup
 				if (queue.size() > 0)
 				{
 					// take next one from queue
-					final int id = ((AchievementEntry) queue.elementAt(0)).id;
+					final int id = queue.elementAt(0).id;
 					queue.removeElementAt(0);
 					showAchievement(id);
 					return;

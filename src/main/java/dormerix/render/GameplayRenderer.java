@@ -76,8 +76,8 @@ public final class GameplayRenderer
 			dx = (float) Gameplay.player.ballPosition.x;
 			col = frameIndex % 4;
 			row = frameIndex / 4;
-			u0 = (float) col / 4.0f;
-			v0 = (float) row / 2.0f;
+			u0 = col / 4.0f;
+			v0 = row / 2.0f;
 			u1 = u0 + 1.0f / 4.0f;
 			v1 = v0 + 1.0f / 2.0f;
 			Renderer.drawRegion(arrowImage, offsetX + (dx - 32.0f) * Gameplay.scale, offsetY + (32.0f) * Gameplay.scale, u0, v0, u1, v1);
@@ -123,8 +123,8 @@ public final class GameplayRenderer
 			dy = Gameplay.multiplierY;
 			col = frameIndex % 4;
 			row = frameIndex / 4;
-			u0 = (float) col / 4.0f;
-			v0 = (float) row / 2.0f;
+			u0 = col / 4.0f;
+			v0 = row / 2.0f;
 			u1 = u0 + 1.0f / 4.0f;
 			v1 = v0 + 1.0f / 2.0f;
 
@@ -141,8 +141,8 @@ public final class GameplayRenderer
 
 			col = frame % 4;
 			row = frame / 4;
-			u0 = (float) col / 4.0f;
-			v0 = (float) row / 2.0f;
+			u0 = col / 4.0f;
+			v0 = row / 2.0f;
 			u1 = u0 + 1.0f / 4.0f;
 			v1 = v0 + 1.0f / 2.0f;
 			Renderer.drawRegion(readyArrowImage, offsetX + 208.0f * Gameplay.scale, offsetY + 448.0f * Gameplay.scale, u0, v0, u1, v1);
@@ -192,8 +192,8 @@ public final class GameplayRenderer
 			}
 			col = frameIndex % 4;
 			row = frameIndex / 4;
-			u0 = (float) col / 4.0f;
-			v0 = (float) row / 2.0f;
+			u0 = col / 4.0f;
+			v0 = row / 2.0f;
 			u1 = u0 + 1.0f / 4.0f;
 			v1 = v0 + 1.0f / 2.0f;
 			// The explosion sprite is offset by 1.5 ball radii, against 1 radius for the plain

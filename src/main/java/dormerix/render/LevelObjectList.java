@@ -134,7 +134,7 @@ public final class LevelObjectList
         final int size = objects.size();
         for (int i = 0; i < size; ++i)
         {
-            ((LevelObject) objects.elementAt(i)).update();
+            objects.elementAt(i).update();
         }
     }
 
@@ -147,7 +147,7 @@ public final class LevelObjectList
         final int size = objects.size();
         for (int i = 0; i < size; ++i)
         {
-            final LevelObject obj = (LevelObject) objects.elementAt(i);
+            final LevelObject obj = objects.elementAt(i);
             // intern() lets == compare contents. A null name argument throws NullPointerException,
             // and the first match in list order wins.
             if (obj.name != null
@@ -168,7 +168,7 @@ public final class LevelObjectList
         final int size = objects.size();
         for (int i = 0; i < size; ++i)
         {
-            final LevelObject obj = (LevelObject) objects.elementAt(i);
+            final LevelObject obj = objects.elementAt(i);
             // With duplicate ids, only the earliest object is ever returned.
             if (obj.id == objId)
             {
