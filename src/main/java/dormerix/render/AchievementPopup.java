@@ -34,8 +34,6 @@ public final class AchievementPopup
 		// A startTime of 0 means no popup is playing; render and enqueue both test for it.
 		startTime = 0;
 		popupImage = TextureLoader.load("/menu/achi_popup_bg.png");
-		popupImage.getWidth();
-		popupImage.getHeight();
 	}
 
 	/**

@@ -41,8 +41,6 @@ public final class LevelObjectList
             }
             else
             {
-                new String(template.name);
-
                 // create properly initialized object
                 LevelObject obj = new LevelObject();
                 ObjectTemplate source = ObjectTemplateRegistry.get(objId);
@@ -105,8 +103,6 @@ public final class LevelObjectList
                         obj.columns = 1;
                         obj.rows = 1;
                     }
-                    obj.image.getWidth();
-                    obj.image.getHeight();
                 }
                 // Objects whose image failed to load are still kept; drawObject skips them.
                 objects.addElement(obj);
