@@ -33,8 +33,8 @@ public final class LevelObjectList
             // Each record is an id byte followed by int x and int y. An unknown id's x and y are
             // skipped too, so the next record is read right.
             byte objId = stream.readByte();
-            ObjectTemplate template = ObjectTemplateRegistry.get(objId);
-            if (template == null)
+            ObjectTemplate source = ObjectTemplateRegistry.get(objId);
+            if (source == null)
             {
                 System.out.println("ERROR: Bad object ID (" + objId + ")");
                 stream.skipBytes(8);
@@ -43,11 +43,6 @@ public final class LevelObjectList
             {
                 // create properly initialized object
                 LevelObject obj = new LevelObject();
-                ObjectTemplate source = ObjectTemplateRegistry.get(objId);
-                if (source == null)
-                {
-                    System.out.println("ERROR: Bad object ID (" + objId + ")");
-                }
                 obj.x = stream.readInt();
                 obj.y = stream.readInt();
                 obj.name = source.name;
@@ -86,10 +81,6 @@ public final class LevelObjectList
                     {
                         obj.flip = 3;
                     }
-                }
-                else
-                {
-                    obj.flip = 0;
                 }
                 // Java's % keeps the sign of next(), so phase lies in -999..999.
                 obj.phase = RandomGen.next() % 1000;
