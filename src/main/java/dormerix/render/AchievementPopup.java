@@ -43,8 +43,7 @@ public final class AchievementPopup
 	{
 		if (startTime > 0)
 		{
-			final long currentTime = GameApp.getTime();
-			long elapsedTime = currentTime - startTime;
+			long elapsedTime = GameApp.getTime() - startTime;
 			
 			// check if current popup time has expired
 			if (elapsedTime > 2000)
@@ -110,7 +109,6 @@ public final class AchievementPopup
 				y += GameApp.font.getHeight();
 
 				// draw header
-				fontStyle = 0;
 				TextRenderer.drawText(headerText, GameApp.screenWidth / 2, y, 17, fontStyle);
 			}
 		}

@@ -80,7 +80,7 @@ public final class GameplayRenderer
 			v0 = row / 2.0f;
 			u1 = u0 + 1.0f / 4.0f;
 			v1 = v0 + 1.0f / 2.0f;
-			Renderer.drawRegion(arrowImage, offsetX + (dx - 32.0f) * Gameplay.scale, offsetY + (32.0f) * Gameplay.scale, u0, v0, u1, v1);
+			Renderer.drawRegion(arrowImage, offsetX + (dx - 32.0f) * Gameplay.scale, offsetY + 32.0f * Gameplay.scale, u0, v0, u1, v1);
 		}
 
 		// A negative multiplierTime hides the multiplier.
@@ -173,7 +173,7 @@ public final class GameplayRenderer
 		else
 		{
 			dx = Gameplay.player.cannonX;
-			Renderer.drawRegion(buttonImage, offsetX + (dx - 41.0f) * Gameplay.scale, offsetY + (509.0f) * Gameplay.scale,
+			Renderer.drawRegion(buttonImage, offsetX + (dx - 41.0f) * Gameplay.scale, offsetY + 509.0f * Gameplay.scale,
 							0.0f, 0.0f, 1.0f, 1.0f);
 		}
 
