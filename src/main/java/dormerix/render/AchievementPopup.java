@@ -22,9 +22,9 @@ public final class AchievementPopup
 	/** Popup image */
 	private static Texture popupImage = null;
 	/** Achievement name or map message */
-	private static String headerText = new String();
+	private static String headerText = "";
 	/** Caption text */
-	private static String titleText = new String();
+	private static String titleText = "";
 
 	/**
 	 * Initializes achievement popup
